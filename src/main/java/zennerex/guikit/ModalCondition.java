@@ -1,0 +1,9 @@
+package zennerex.guikit;
+
+/**
+ * Implemented by objects that report through isModal whether they are modal.
+ */
+public interface ModalCondition
+{
+	public boolean isModal();
+}
