@@ -156,10 +156,10 @@ public abstract class AbstractScreen
 	{
 		Rectangle bounds = getMainArea().getBounds();
 		Rectangle navBounds = getNavBar().getBounds();
-		// Both width and height add the nav bar's size. For example, an 800x500 main area and an
-		// 800x80 nav bar give 1600x580 at the main area's position.
+		// The nav bar sits below the main area, so only the height adds: an 800x500 main area and
+		// an 800x80 nav bar give 800x580 at the main area's position.
 		return new Rectangle(bounds.x, bounds.y,
-			bounds.width + navBounds.width, bounds.height + navBounds.height);
+			bounds.width, bounds.height + navBounds.height);
 	}
 	
 	/**

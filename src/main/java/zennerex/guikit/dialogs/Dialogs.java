@@ -197,7 +197,7 @@ public final class Dialogs {
             navBar.addRight(trueButton);
         }
 
-        PopupWindow localPopupWindow = new PopupWindow(navBar, noBorder);
+        PopupWindow localPopupWindow = new PopupWindow(navBar, !noBorder);
         localPopupWindow.setText(title);
         localPopupWindow.setComponent(toDisplay);
         return localPopupWindow;
@@ -258,6 +258,7 @@ public final class Dialogs {
                 }
             }
         });
+        countDownTimer.setRepeats(false);
         countDownTimer.start();
         return displayDialog(theWindow, null, null);
     }
@@ -793,7 +794,6 @@ public final class Dialogs {
         if (defaultValue != Double.MIN_VALUE) {
             percentInput.setValue(Double.toString(defaultValue));
         }
-        percentInput.setValue(String.valueOf(defaultValue));
 
         percentInput.setOverwriteValue(true);
 

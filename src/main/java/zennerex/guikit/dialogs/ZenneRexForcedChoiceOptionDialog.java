@@ -127,11 +127,10 @@ public class ZenneRexForcedChoiceOptionDialog extends PopupWindow implements For
     }
 
     /**
-     * Returns true only when confirmation is required and the user accepts it. Only in that case
-     * is this dialog stopped.
+     * Returns true, and stops this dialog, when no confirmation is required or the user accepts it.
      */
     public boolean doConfirmation() {
-        boolean proceed = false;
+        boolean proceed = true;
         if (confirmation) {
             proceed = Dialogs.displayForcedChoiceDialog(confMessage, confTitle, confPosText, confNegText);
         }

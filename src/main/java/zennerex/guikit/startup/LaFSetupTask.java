@@ -38,7 +38,7 @@ public class LaFSetupTask extends AbstractTask
     {
         int    scale   = Config.getIntValue("scale");
         Color  toggleColor = Config.getColorValue("toggle_color");
-        int fontSize = Config.getIntValue("Scale") + 10;
+        int fontSize = scale + 10;
         // Fonts are prepared first so the returned font name can be handed to each look and feel
         // setup.
         String font = FontManagerUtil.setupFonts(fontSize);

@@ -131,8 +131,8 @@ public class ZennerexDateRangeSearchField extends AbstractDateRangeSearchField i
         if (!updating) {
             try {
                 updating = true;
-                getDateRangePanel().setStartDate((Date)getSearchProperty().getStart());
-                getDateRangePanel().setEndDate((Date)getSearchProperty().getEnd());
+                getDateRangePanel().setStartDate((Date)super.getSearchProperty().getStart());
+                getDateRangePanel().setEndDate((Date)super.getSearchProperty().getEnd());
             } finally {
                 updating = false;
             }

@@ -1,0 +1,12 @@
+// Stand-in for the outside framework's DebtorPaymentAgent, written from its callers here.
+package ordermate.database.finance.debtors;
+
+/** Takes payments on behalf of one debtor. */
+public class DebtorPaymentAgent {
+
+	private final AbstractDebtor debtor;
+
+	public DebtorPaymentAgent(AbstractDebtor debtor) {
+		this.debtor = debtor;
+	}
+}
