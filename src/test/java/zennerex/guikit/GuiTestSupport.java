@@ -42,7 +42,7 @@ public final class GuiTestSupport {
 		if (frame == null) {
 			// Loads MouseEvent before a window shows: loading it takes the toolkit lock, which the
 			// toolkit thread can hold while it waits for that class (a deadlock in the JDK).
-			MouseEvent.getMaskForButton(MouseEvent.BUTTON1);
+			Class.forName(MouseEvent.class.getName());
 			onEdt(() -> {
 				frame = new JFrame("test");
 				frame.setSize(1024, 768);

@@ -72,15 +72,14 @@ public class ScreenSwitchingTest {
 		AbstractScreen.updateComponentTreeUIs();
 		assertTrue(((JPanel) a.getMainArea()).getUI() != null && b.getNavBar().getUI() != null);
 
-		for (String name : "back forwards ok cancel logout config print admin clear".split(" ")) {
-			NavBar bar = b.getNavBar();
-			((Signal) NavBar.class.getField(name).get(bar)).connect(new Object() {
+		NavBar bar = b.getNavBar();
+		for (String name : "Back Forwards Ok Cancel Logout Config Print Admin Clear".split(" ")) {
+			((Signal) NavBar.class.getField(name.toLowerCase()).get(bar)).connect(new Object() {
 				void hit() {
 					log.add(name);
 				}
 			}, "hit");
-			String getter = "get" + Character.toUpperCase(name.charAt(0)) + name.substring(1) + "Button";
-			press((AbstractButton) NavBar.class.getMethod(getter).invoke(bar));
+			press((AbstractButton) NavBar.class.getMethod("get" + name + "Button").invoke(bar));
 			assertEquals(name, log.remove(log.size() - 1));
 		}
 	}

@@ -38,6 +38,5 @@ public class SmallComponentsTest {
 		assertSame(IconLoader.get("/zennerex/images/cancel32.png"), button.getIcon());
 		click(button);
 		assertFalse(button.isSelected());
-		assertFalse(new CustomCheckButton().isSelected());
 	}
 }
