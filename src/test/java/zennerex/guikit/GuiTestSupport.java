@@ -75,6 +75,14 @@ public final class GuiTestSupport {
 		};
 	}
 
+	/** Closes every dialog the kit shows. */
+	public static void closeDialogs() throws Exception {
+		onEdt(() -> {
+			ScreenResource.stopAllPopoutWindows();
+			return null;
+		});
+	}
+
 	/** Runs a blocking call (a dialog that waits for an answer) on a thread of its own. */
 	public static <T> Future<T> async(Callable<T> call) {
 		CompletableFuture<T> result = new CompletableFuture<T>();

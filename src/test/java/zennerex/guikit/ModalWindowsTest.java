@@ -45,10 +45,7 @@ public class ModalWindowsTest {
 
 	@After
 	public void stopAll() throws Exception {
-		onEdt(() -> {
-			ScreenResource.stopAllPopoutWindows();
-			return null;
-		});
+		closeDialogs();
 	}
 
 	@Test

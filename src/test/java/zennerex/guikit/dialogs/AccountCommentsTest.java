@@ -28,17 +28,13 @@ import ordermate.database.users.User;
 import org.junit.After;
 import org.junit.Test;
 
-import zennerex.guikit.ScreenResource;
 
 public class AccountCommentsTest {
 
 	@After
 	public void tearDown() throws Exception {
 		System.clearProperty("cloud_reservations");
-		onEdt(() -> {
-			ScreenResource.stopAllPopoutWindows();
-			return null;
-		});
+		closeDialogs();
 	}
 
 	/** Runs a call that opens a dialog on the event thread, as a touch does, without waiting. */

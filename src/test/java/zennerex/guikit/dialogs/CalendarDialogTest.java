@@ -16,7 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import au.com.ordermate.util.DateTimeUtils;
-import zennerex.guikit.ScreenResource;
 
 public class CalendarDialogTest {
 
@@ -27,10 +26,7 @@ public class CalendarDialogTest {
 
 	@After
 	public void tearDown() throws Exception {
-		onEdt(() -> {
-			ScreenResource.stopAllPopoutWindows();
-			return null;
-		});
+		closeDialogs();
 	}
 
 	static Date day(int year, int month, int day) {

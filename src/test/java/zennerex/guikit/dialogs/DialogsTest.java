@@ -51,10 +51,7 @@ public class DialogsTest {
 	public void tearDown() throws Exception {
 		User.setLoggedInUser(null);
 		System.clearProperty("confirmations_enabled");
-		onEdt(() -> {
-			ScreenResource.stopAllPopoutWindows();
-			return null;
-		});
+		closeDialogs();
 	}
 
 	/** A dialog is called from the event thread, as a touch handler calls it. */
@@ -91,10 +88,7 @@ public class DialogsTest {
 		}
 		Future<Boolean> blocking = show(() -> Dialogs.displayBlockingDialog("Wait", "Busy"));
 		assertTrue(findAll(dialog(), AbstractButton.class, AbstractButton::isShowing).isEmpty());
-		onEdt(() -> {
-			ScreenResource.stopAllPopoutWindows();
-			return null;
-		});
+		closeDialogs();
 		assertFalse(result(blocking));
 
 		assertTrue(answer(show(() -> Dialogs.displayDialog(new JLabel("x"), "T", "Yes", "No", true, true, true)), "Yes"));

@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import zennerex.guikit.ScreenResource;
 
 public class KeyboardDialogTest {
 
@@ -24,10 +23,7 @@ public class KeyboardDialogTest {
 
 	@After
 	public void tearDown() throws Exception {
-		onEdt(() -> {
-			ScreenResource.stopAllPopoutWindows();
-			return null;
-		});
+		closeDialogs();
 	}
 
 	private static void type(Container root, String... keys) throws Exception {

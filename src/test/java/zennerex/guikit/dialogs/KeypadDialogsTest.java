@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import zennerex.guikit.ScreenResource;
 
 public class KeypadDialogsTest {
 
@@ -35,10 +34,7 @@ public class KeypadDialogsTest {
 
 	@After
 	public void tearDown() throws Exception {
-		onEdt(() -> {
-			ScreenResource.stopAllPopoutWindows();
-			return null;
-		});
+		closeDialogs();
 	}
 
 	/** A dialog is called from the event thread, as a touch handler calls it. */

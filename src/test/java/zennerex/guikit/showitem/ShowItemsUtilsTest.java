@@ -40,7 +40,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import zennerex.guikit.ScreenResource;
 
 public class ShowItemsUtilsTest {
 
@@ -58,10 +57,7 @@ public class ShowItemsUtilsTest {
 	@After
 	public void tearDown() throws Exception {
 		User.setLoggedInUser(null);
-		onEdt(() -> {
-			ScreenResource.stopAllPopoutWindows();
-			return null;
-		});
+		closeDialogs();
 	}
 
 	static Date at(String time) throws Exception {
