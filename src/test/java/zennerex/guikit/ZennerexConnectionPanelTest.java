@@ -59,7 +59,7 @@ public class ZennerexConnectionPanelTest {
 			return null;
 		}));
 		assertFalse(panel.isShowing());
-		new CompositeTask("Start-up").runLocal();
+		CompositeTask.allTasksStarted.emit();
 		Future<Object> shown = call(() -> {
 			panel.showConnectionInterface();
 			return null;

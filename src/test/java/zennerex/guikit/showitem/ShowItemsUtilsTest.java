@@ -94,7 +94,7 @@ public class ShowItemsUtilsTest {
 
 	@Test
 	public void showsOrderAndHistory() throws Exception {
-		TradingDay day = new TradingDay(at("00:00"));
+		TradingDay day = new TradingDay();
 		LogicalTable table = new LogicalTable("12");
 		LogicalTableState away = new LogicalTableState("Mains Away", MAIN);
 		away.save();

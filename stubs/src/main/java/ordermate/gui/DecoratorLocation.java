@@ -3,5 +3,5 @@ package ordermate.gui;
 
 /** The side of a component on which its decorations sit. */
 public enum DecoratorLocation {
-	North, South, East, West
+	East
 }

@@ -51,7 +51,7 @@ public class ZennerexDateRangePanelTest {
 		ZennerexDateRangePanel panel = onEdt(() -> new ZennerexDateRangePanel(Calendar.getInstance(), Calendar.getInstance(),
 				"From", "To", new RefreshAction(refreshed::incrementAndGet)));
 		panel.dateChanged.connect(changed, "incrementAndGet");
-		TradingDay tradingDay = new TradingDay(day(10, 0));
+		TradingDay tradingDay = new TradingDay();
 		new EventLogRecord(tradingDay, "Booking", day(12, 19), "Smith").save();
 		new EventLogRecord(tradingDay, "Walk-in", day(13, 19), "Jones").save();
 		panel.setFlagStrategy(new ZennerexDateRangePanel.QueryTypeWithDatePropertyFlagStrategy<EventLogRecord>(EventLogRecord.class,
@@ -78,7 +78,7 @@ public class ZennerexDateRangePanelTest {
 		assertEquals(2, changed.get());
 
 		new Shift(tradingDay, day(10, 18)).save();
-		Shift first = new Shift(new TradingDay(day(10, 0)), day(10, 9));
+		Shift first = new Shift(new TradingDay(), day(10, 9));
 		first.save();
 		assertSame(first, panel.getStartShift());
 		assertSame(first.getTradingDay(), panel.getStartTradingDay());

@@ -9,18 +9,14 @@ import au.com.ordermate.oquery.SQLDateType;
 import au.com.ordermate.persistence.PropertiedObject.Property;
 import au.com.ordermate.search.IRangedSearchFilter;
 
-/** A date range on one property, comparing the part of the dates that the SQLDateType names. */
+/** A date range on one property; its listeners hear each change of start or end. */
 public class OptimisedDateRangeSearchFilter implements IRangedSearchFilter<Date> {
 
 	private final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
-	private final Property<?> property;
-	private final SQLDateType dateType;
 	private Date start;
 	private Date end;
 
 	public OptimisedDateRangeSearchFilter(Property<?> property, SQLDateType dateType) {
-		this.property = property;
-		this.dateType = dateType;
 	}
 
 	@Override
@@ -50,11 +46,5 @@ public class OptimisedDateRangeSearchFilter implements IRangedSearchFilter<Date>
 	@Override
 	public void addPropertyChangeListener(PropertyChangeListener listener) {
 		listeners.addPropertyChangeListener(listener);
-	}
-
-	/** The condition as query text. */
-	@Override
-	public String toString() {
-		return dateType + "(" + property + ") BETWEEN " + start + " AND " + end;
 	}
 }

@@ -7,10 +7,7 @@ import ordermate.database.sales.ItemGroup;
 /** A debtor's finance transactions held as a group, for printing and reprinting their dockets. */
 public class DebtorTransactionGroupAdapter extends ItemGroup {
 
-	private final DebtorPaymentAgent agent;
-
 	public DebtorTransactionGroupAdapter(DebtorPaymentAgent agent) {
 		super("Debtor payments");
-		this.agent = agent;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the outside framework's StockArea (the database server), written from its callers here.
+// Stand-in for the outside framework's StockArea, written from its callers here.
 package ordermate.database.stock;
 
 /** A place that holds stock, e.g. a bar or the cellar. */

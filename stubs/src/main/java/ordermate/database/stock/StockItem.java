@@ -1,4 +1,4 @@
-// Stand-in for the outside framework's StockItem (the database server), written from its callers here.
+// Stand-in for the outside framework's StockItem, written from its callers here.
 package ordermate.database.stock;
 
 import java.util.HashMap;

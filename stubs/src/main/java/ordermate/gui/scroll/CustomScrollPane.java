@@ -89,10 +89,9 @@ public class CustomScrollPane extends JPanel implements ActionListener {
 		displayPage(page);
 	}
 
-	/** Moves the page buttons to the given side: a column of them East or West, a row otherwise. */
+	/** Moves the page buttons, as a column, to the given side. */
 	public void setDecorationLocation(DecoratorLocation location) {
-		boolean side = location == DecoratorLocation.East || location == DecoratorLocation.West;
-		pageBar.setLayout(side ? new GridLayout(0, 1) : new GridLayout(1, 0));
+		pageBar.setLayout(new GridLayout(0, 1));
 		remove(pageBar);
 		add(pageBar, location.name());
 		revalidate();

@@ -37,18 +37,10 @@ public final class Config {
 		return Boolean.parseBoolean(getStringValue(key));
 	}
 
-	/** A colour written as #RRGGBB or as r,g,b; null when not set. */
+	/** A colour written as #RRGGBB; null when not set. */
 	public static Color getColorValue(String key) {
 		String value = getStringValue(key);
-		if (value.isEmpty()) {
-			return null;
-		}
-		if (value.startsWith("#")) {
-			return Color.decode(value);
-		}
-		String[] parts = value.split(",");
-		return new Color(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()),
-				Integer.parseInt(parts[2].trim()));
+		return value.isEmpty() ? null : Color.decode(value);
 	}
 
 	public static boolean isDebuging() {

@@ -35,10 +35,6 @@ public abstract class PropertiedObject {
 			this.userVisibleLabel = userVisibleLabel;
 		}
 
-		public String getName() {
-			return name;
-		}
-
 		@Override
 		public String getUserVisibleLabel() {
 			return userVisibleLabel;

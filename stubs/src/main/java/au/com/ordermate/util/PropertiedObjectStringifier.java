@@ -1,11 +1,9 @@
 // Stand-in for the outside framework's PropertiedObjectStringifier, written from its callers here.
 package au.com.ordermate.util;
 
-import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 import au.com.ordermate.persistence.PropertiedObject;
@@ -17,7 +15,7 @@ public class PropertiedObjectStringifier {
 
 	/**
 	 * The headers, then one row per element of the collection whose system state is ACTIVE, in the
-	 * comparator's order, with one cell per accessor (dates in the medium format, null as blank).
+	 * comparator's order, with one cell per accessor (null as blank).
 	 */
 	public List<String[]> getDisplayableData(PropertiedObject owner, Property<? extends Collection<?>> collection,
 			Property<?> systemState, Comparator<Object> order, String[] headers, PropertyAccessor[] accessors) {
@@ -34,9 +32,7 @@ public class PropertiedObjectStringifier {
 			String[] row = new String[accessors.length];
 			for (int i = 0; i < accessors.length; i++) {
 				Object value = accessors[i].getValue(element);
-				row[i] = value == null ? ""
-						: value instanceof Date ? DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(value)
-								: value.toString();
+				row[i] = value == null ? "" : value.toString();
 			}
 			rows.add(row);
 		}

@@ -4,9 +4,6 @@ package ordermate.database.finance.debtors;
 /** Takes payments on behalf of one debtor. */
 public class DebtorPaymentAgent {
 
-	private final AbstractDebtor debtor;
-
 	public DebtorPaymentAgent(AbstractDebtor debtor) {
-		this.debtor = debtor;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the outside framework's StockRequisition (the database server), written from its callers here.
+// Stand-in for the outside framework's StockRequisition, written from its callers here.
 package ordermate.database.stock.requisition;
 
 import ordermate.database.stock.StockItem;

@@ -1,4 +1,4 @@
-// Stand-in for the outside framework's StockRequisitionOrder (the database server), written from its callers here.
+// Stand-in for the outside framework's StockRequisitionOrder, written from its callers here.
 package ordermate.database.stock.requisition;
 
 /** An order grouping requisitions; the callers here only hand it on. */
