@@ -4,6 +4,7 @@ package ordermate.signals;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -31,7 +32,11 @@ public class Signal<A, B, C, D, E> {
 	}
 
 	public synchronized void disconnect(Object receiver) {
-		slots.removeIf(slot -> slot.receiver == receiver);
+		for (Iterator<Slot> it = slots.iterator(); it.hasNext();) {
+			if (it.next().receiver == receiver) {
+				it.remove();
+			}
+		}
 	}
 
 	public void emit(Object... values) {

@@ -1,6 +1,7 @@
 // Stand-in for the outside framework's Course, written from its callers here.
 package ordermate.database.misc;
 
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -21,13 +22,22 @@ public class Course extends PropertiedObject {
 	/** The saved courses by index. */
 	public static List<Course> getCourses() {
 		List<Course> courses = PersistenceManager.getAll(Course.class);
-		courses.sort(Comparator.comparingInt(Course::getCourseIndex));
+		Collections.sort(courses, new Comparator<Course>() {
+			public int compare(Course a, Course b) {
+				return Integer.compare(a.courseIndex, b.courseIndex);
+			}
+		});
 		return courses;
 	}
 
 	/** The names of the saved courses by index. */
 	public static String[] getCourseNames() {
-		return getCourses().stream().map(Course::getName).toArray(String[]::new);
+		List<Course> courses = getCourses();
+		String[] names = new String[courses.size()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = courses.get(i).name;
+		}
+		return names;
 	}
 
 	public String getName() {

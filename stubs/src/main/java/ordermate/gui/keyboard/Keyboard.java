@@ -2,6 +2,8 @@
 package ordermate.gui.keyboard;
 
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,8 +26,26 @@ public class Keyboard extends JPanel {
 
 	private final JToggleButton shift = new JToggleButton("Shift");
 	private final JToggleButton caps = new JToggleButton("Caps");
+	private final JButton space = new JButton("Space");
+	private final JButton back = new JButton("Back");
 	private final List<AbstractButton> keys = new ArrayList<AbstractButton>();
 	private String text = "";
+
+	/** Space, Back, Shift and Caps do what they are named; any other key types its letter. */
+	private final ActionListener pressed = new ActionListener() {
+		public void actionPerformed(ActionEvent e) {
+			if (e.getSource() == space) {
+				type(" ");
+			} else if (e.getSource() == back) {
+				text = text.substring(0, Math.max(0, text.length() - 1));
+				updated.emit(text);
+			} else if (e.getSource() == shift || e.getSource() == caps) {
+				relabel();
+			} else {
+				type(((AbstractButton) e.getSource()).getText());
+			}
+		}
+	};
 
 	/** @param capsLock whether caps lock starts on */
 	public Keyboard(boolean capsLock) {
@@ -39,28 +59,20 @@ public class Keyboard extends JPanel {
 			for (char c : row.toCharArray()) {
 				JButton key = new JButton();
 				key.setName(String.valueOf(c));
-				key.addActionListener(e -> type(key.getText()));
+				key.addActionListener(pressed);
+				OrderMateTheme.setupTouchScreenButton(key);
 				keys.add(key);
 				line.add(key);
 			}
 			add(line);
 		}
-		JButton space = new JButton("Space");
-		space.addActionListener(e -> type(" "));
-		JButton back = new JButton("Back");
-		back.addActionListener(e -> {
-			text = text.substring(0, Math.max(0, text.length() - 1));
-			updated.emit(text);
-		});
-		shift.addActionListener(e -> relabel());
-		caps.addActionListener(e -> relabel());
 		JPanel line = new JPanel(new GridLayout(1, 0));
 		for (AbstractButton key : new AbstractButton[] { shift, caps, space, back }) {
+			key.addActionListener(pressed);
 			line.add(key);
 			OrderMateTheme.setupTouchScreenButton(key);
 		}
 		add(line);
-		keys.forEach(OrderMateTheme::setupTouchScreenButton);
 		shift.setSelected(true);
 		setCaps(capsLock);
 	}

@@ -2,6 +2,8 @@
 package ordermate.gui.keypad;
 
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.math.BigDecimal;
 
 import javax.swing.JButton;
@@ -21,13 +23,36 @@ import ordermate.signals.Signals;
  */
 public class Keypad extends JPanel {
 
-	public static final Renderer INT_RENDERER = text -> text;
-	public static final Renderer DOUBLE_RENDERER = text -> text.replaceFirst("^(-?)\\.", "$10.");
-	public static final Renderer PRICE_RENDERER = text -> text.isEmpty() ? text : "$" + DOUBLE_RENDERER.render(text);
-	public static final Renderer PASSWORD_RENDERER = text -> text.replaceAll("\\d", "*");
-	public static final Renderer PHONE_RENDERER = text -> text.replaceFirst("^(\\d{4})(?=\\d)", "$1 ")
-			.replaceFirst("^(\\d{4} \\d{3})(?=\\d)", "$1 ");
-	public static final Renderer PERCENTAGE_RENDERER = text -> text.isEmpty() ? text : DOUBLE_RENDERER.render(text) + "%";
+	public static final Renderer INT_RENDERER = new Renderer() {
+		public String render(String text) {
+			return text;
+		}
+	};
+	public static final Renderer DOUBLE_RENDERER = new Renderer() {
+		public String render(String text) {
+			return text.replaceFirst("^(-?)\\.", "$10.");
+		}
+	};
+	public static final Renderer PRICE_RENDERER = new Renderer() {
+		public String render(String text) {
+			return text.isEmpty() ? text : "$" + DOUBLE_RENDERER.render(text);
+		}
+	};
+	public static final Renderer PASSWORD_RENDERER = new Renderer() {
+		public String render(String text) {
+			return text.replaceAll("\\d", "*");
+		}
+	};
+	public static final Renderer PHONE_RENDERER = new Renderer() {
+		public String render(String text) {
+			return text.replaceFirst("^(\\d{4})(?=\\d)", "$1 ").replaceFirst("^(\\d{4} \\d{3})(?=\\d)", "$1 ");
+		}
+	};
+	public static final Renderer PERCENTAGE_RENDERER = new Renderer() {
+		public String render(String text) {
+			return text.isEmpty() ? text : DOUBLE_RENDERER.render(text) + "%";
+		}
+	};
 
 	public final Signal<String, ?, ?, ?, ?> updated = Signals.createSignal(String.class, "value");
 
@@ -60,11 +85,15 @@ public class Keypad extends JPanel {
 		String[] keys = { "7", "8", "9", "Back", "4", "5", "6", "Clear", "1", "2", "3", "-", "0", "." };
 		JButton button = null;
 		for (int i = 0; i < keys.length; i++) {
-			String key = keys[i];
+			final String key = keys[i];
 			button = new JButton(key);
 			button.setName("NumKeypad" + key);
 			OrderMateTheme.setupTouchScreenButton(button);
-			button.addActionListener(e -> press(key));
+			button.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					press(key);
+				}
+			});
 			if (minus || !key.equals("-")) {
 				add(button, new Rectangle(i < 12 ? i % 4 : (i - 12) * 2, i / 4, i == 12 ? 2 : 1, 1));
 			}

@@ -2,6 +2,8 @@
 package ordermate.gui.scroll;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 
@@ -23,7 +25,11 @@ public abstract class CustomButtonRenderer<T> implements Renderer {
 	public Component createComponent() {
 		final JButton button = new JButton();
 		OrderMateTheme.setupTouchScreenButton(button);
-		button.addActionListener(e -> selected.emit(getSelectedClassType().cast(button.getClientProperty(Renderer.class))));
+		button.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				selected.emit(getSelectedClassType().cast(button.getClientProperty(Renderer.class)));
+			}
+		});
 		return button;
 	}
 

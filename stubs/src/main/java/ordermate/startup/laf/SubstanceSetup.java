@@ -2,6 +2,7 @@
 package ordermate.startup.laf;
 
 import java.awt.Color;
+import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.SwingUtilities;
@@ -32,7 +33,11 @@ public class SubstanceSetup extends AbstractLaFSetup {
 		if (!onEventThread || SwingUtilities.isEventDispatchThread()) {
 			return super.setupLaF();
 		}
-		FutureTask<Boolean> setup = new FutureTask<Boolean>(super::setupLaF);
+		FutureTask<Boolean> setup = new FutureTask<Boolean>(new Callable<Boolean>() {
+			public Boolean call() {
+				return SubstanceSetup.super.setupLaF();
+			}
+		});
 		try {
 			SwingUtilities.invokeAndWait(setup);
 			return setup.get();

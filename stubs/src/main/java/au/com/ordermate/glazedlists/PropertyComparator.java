@@ -1,6 +1,7 @@
 // Stand-in for the outside framework's PropertyComparator, written from its callers here.
 package au.com.ordermate.glazedlists;
 
+import java.util.Collections;
 import java.util.Comparator;
 
 import au.com.ordermate.persistence.PropertiedObject.Property;
@@ -24,6 +25,6 @@ public class PropertyComparator implements Comparator<Object> {
 
 	/** The reverse order. */
 	public Comparator<Object> negate() {
-		return (a, b) -> compare(b, a);
+		return Collections.reverseOrder(this);
 	}
 }

@@ -22,7 +22,8 @@ public final class ObjectEditedDespatch {
 	}
 
 	public void addListener(Class<?> clazz, ObjectEditedListener listener) {
-		listeners.computeIfAbsent(clazz, c -> new CopyOnWriteArrayList<ObjectEditedListener>()).add(listener);
+		listeners.putIfAbsent(clazz, new CopyOnWriteArrayList<ObjectEditedListener>());
+		listeners.get(clazz).add(listener);
 	}
 
 	/** Called by the persistence manager: tells the listeners of each class the object belongs to. */

@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
 
+import au.com.ordermate.glazedlists.PropertyComparator;
 import au.com.ordermate.persistence.PropertiedObject.Property;
 
 /**
@@ -44,8 +45,12 @@ public class ObjectQuery {
 				: value == null ? "NULL" : value.getClass().getSimpleName() + "@" + System.identityHashCode(value);
 	}
 
-	public ObjectQuery equals(Property<?> property, Object value) {
-		return where(property + " = " + render(value), o -> Objects.equals(property.getValue(o), value));
+	public ObjectQuery equals(final Property<?> property, final Object value) {
+		return where(property + " = " + render(value), new Predicate<Object>() {
+			public boolean test(Object o) {
+				return Objects.equals(property.getValue(o), value);
+			}
+		});
 	}
 
 	public ObjectQuery greaterThanOrEqual(Property<?> property, Date value, SQLDateType dateType) {
@@ -56,32 +61,39 @@ public class ObjectQuery {
 		return compare(property, "<=", value, dateType);
 	}
 
-	private ObjectQuery compare(Property<?> property, String op, Date value, SQLDateType dateType) {
-		long bound = dateType.part(value);
-		return where(dateType + "(" + property + ") " + op + " " + bound, o -> {
-			Date date = (Date) property.getValue(o);
-			return date != null && (op.equals(">=") ? dateType.part(date) >= bound : dateType.part(date) <= bound);
+	private ObjectQuery compare(final Property<?> property, final String op, Date value, final SQLDateType dateType) {
+		final long bound = dateType.part(value);
+		return where(dateType + "(" + property + ") " + op + " " + bound, new Predicate<Object>() {
+			public boolean test(Object o) {
+				Date date = (Date) property.getValue(o);
+				return date != null && (op.equals(">=") ? dateType.part(date) >= bound : dateType.part(date) <= bound);
+			}
 		});
 	}
 
 	/** SQL LIKE: % matches any run of characters. */
-	public ObjectQuery wherePropertyLike(Property<?> property, String pattern) {
+	public ObjectQuery wherePropertyLike(final Property<?> property, String pattern) {
 		StringBuilder regex = new StringBuilder();
 		for (String piece : pattern.split("%", -1)) {
 			regex.append(regex.length() > 0 ? ".*" : "").append(Pattern.quote(piece));
 		}
-		Pattern compiled = Pattern.compile(regex.toString(), Pattern.DOTALL);
-		return where(property + " LIKE " + render(pattern), o -> {
-			Object value = property.getValue(o);
-			return value != null && compiled.matcher(value.toString()).matches();
+		final Pattern compiled = Pattern.compile(regex.toString(), Pattern.DOTALL);
+		return where(property + " LIKE " + render(pattern), new Predicate<Object>() {
+			public boolean test(Object o) {
+				Object value = property.getValue(o);
+				return value != null && compiled.matcher(value.toString()).matches();
+			}
 		});
 	}
 
 	/** Only objects of the class whose system state is ACTIVE. */
-	public ObjectQuery active(Class<?> stateOf) {
-		Property<Object> state = new Property<Object>("systemState", "State");
-		return where(stateOf.getSimpleName() + ".systemState = 'ACTIVE'",
-				o -> !stateOf.isInstance(o) || "ACTIVE".equals(String.valueOf(state.getValue(o))));
+	public ObjectQuery active(final Class<?> stateOf) {
+		final Property<Object> state = new Property<Object>("systemState", "State");
+		return where(stateOf.getSimpleName() + ".systemState = 'ACTIVE'", new Predicate<Object>() {
+			public boolean test(Object o) {
+				return !stateOf.isInstance(o) || "ACTIVE".equals(String.valueOf(state.getValue(o)));
+			}
+		});
 	}
 
 	public ObjectQuery orderBy(Property<?> property, boolean ascending) {
@@ -103,20 +115,20 @@ public class ObjectQuery {
 	}
 
 	/** The candidates (objects of this query's class) that meet every condition, ordered and limited. */
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public <T> List<T> run(List<T> candidates) {
 		List<T> found = new ArrayList<T>();
 		for (T candidate : candidates) {
-			if (type.isInstance(candidate) && conditions.stream().allMatch(c -> c.test(candidate))) {
+			boolean meets = type.isInstance(candidate);
+			for (Predicate<Object> condition : conditions) {
+				meets = meets && condition.test(candidate);
+			}
+			if (meets) {
 				found.add(candidate);
 			}
 		}
 		if (orderBy != null) {
-			Collections.sort(found, (a, b) -> {
-				int order = Objects.compare((Comparable) orderBy.getValue(a), (Comparable) orderBy.getValue(b),
-						(x, y) -> x == null ? (y == null ? 0 : -1) : y == null ? 1 : x.compareTo(y));
-				return ascending ? order : -order;
-			});
+			PropertyComparator order = new PropertyComparator(orderBy);
+			Collections.sort(found, ascending ? order : order.negate());
 		}
 		return limit >= 0 && found.size() > limit ? new ArrayList<T>(found.subList(0, limit)) : found;
 	}

@@ -22,7 +22,11 @@ public final class PersistenceManager {
 	/** Stores the object once (saving it again keeps the one entry) and tells its class's listeners. */
 	public static void save(Object object) {
 		synchronized (PersistenceManager.class) {
-			if (STORE.stream().noneMatch(stored -> stored == object)) {
+			boolean saved = false;
+			for (Object stored : STORE) {
+				saved = saved || stored == object;
+			}
+			if (!saved) {
 				STORE.add(object);
 			}
 		}

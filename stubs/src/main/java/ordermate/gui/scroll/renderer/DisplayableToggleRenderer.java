@@ -2,6 +2,8 @@
 package ordermate.gui.scroll.renderer;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import au.com.ordermate.persistence.Displayable;
 
@@ -27,7 +29,11 @@ public class DisplayableToggleRenderer implements Renderer {
 
 	public Component createComponent() {
 		final CustomToggleButton button = new CustomToggleButton();
-		button.addActionListener(e -> toggled(button));
+		button.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				toggled(button);
+			}
+		});
 		return button;
 	}
 
