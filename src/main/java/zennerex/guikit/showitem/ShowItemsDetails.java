@@ -202,9 +202,14 @@ public class ShowItemsDetails {
   private void doSeats(List<String> lines, ItemGroup currentGroup) {
     // Seat 0 is the all-covers bucket, so the loop runs through getNumPatrons inclusive, e.g. 4
     // patrons give seats 0 to 4.
+    int courses = Course.getCourseNames().length;
     for (int seat = 0; seat < currentGroup.getNumPatrons() + 1; seat++) {
-      // A cover header is written only when that seat has items in course index 0, 1 or 2.
-      if (!currentGroup.getItemHelper().getItems(0, seat).isEmpty() || !currentGroup.getItemHelper().getItems(1, seat).isEmpty() || !currentGroup.getItemHelper().getItems(2, seat).isEmpty()) {
+      // A cover header is written only when that seat has items in some course.
+      boolean hasItems = false;
+      for (int course = 0; course < courses; course++) {
+        hasItems = hasItems || !currentGroup.getItemHelper().getItems(course, seat).isEmpty();
+      }
+      if (hasItems) {
         if (seat == 0) {
           lines.add("<font color=\"blue\">" + Internationalization.getLiteralFor("ALL_COVERS") + "</font>");
         } else {

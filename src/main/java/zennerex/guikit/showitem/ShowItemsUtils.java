@@ -412,9 +412,7 @@ public class ShowItemsUtils {
 
             String date = null;
             if (onlineAccount.getExtOrderDateTime() != null) {
-                // hh is the 12-hour clock with no AM/PM marker, so 14:05 on 3 March shows as
-                // "03/03 02:05".
-                date = (new SimpleDateFormat("dd/MM hh:mm")).format(onlineAccount.getExtOrderDateTime());
+                date = (new SimpleDateFormat("dd/MM HH:mm")).format(onlineAccount.getExtOrderDateTime());
             }
             addInfo(lines, Internationalization.getLiteralFor("ORDER_TIME") + Internationalization.getLiteralFor("COLON") + " ", date);
             if (onlineAccount.isExtPaidFlag()) {

@@ -52,6 +52,8 @@ public class ShowItemsUtilsTest {
 		frame();
 		new Course("Entree", 0).save();
 		MAIN.save();
+		new Course("Dessert", 2).save();
+		new Course("Coffee", 3).save();
 	}
 
 	@After
@@ -145,7 +147,7 @@ public class ShowItemsUtilsTest {
 		});
 		assertTrue(text(dialog()).contains("Closed: 2:30:00 PM<br>"));
 		assertTrue(text(dialog()).contains("Source: Site<br>Docket Reference"));
-		assertTrue(text(dialog()).contains("Order Time: 03/03 02:05<br>Has been paid"));
+		assertTrue(text(dialog()).contains("Order Time: 03/03 14:05<br>Has been paid"));
 		button(dialog(), "Online Order");
 		button(dialog(), "Print Online Docket");
 		ok(f);
@@ -157,6 +159,21 @@ public class ShowItemsUtilsTest {
 			return null;
 		});
 		message(f, "The account is empty");
+	}
+
+	@Test
+	public void historyListsASeatWithItemsOnlyOnTheFourthCourse() throws Exception {
+		TableAccount acc = new TableAccount("Table 5", at("12:00"), new LogicalTable("5"), new TradingDay());
+		acc.setNumPatrons(3);
+		item(acc, "Soup", 0, 1, "12:01");
+		item(acc, "Latte", 3, 3, "12:30");
+		Future<Object> f = show(() -> {
+			new ShowItemsUtils().showItems(acc);
+			return null;
+		});
+		JTabbedPane tabs = find(dialog(), JTabbedPane.class, t -> true);
+		assertTrue(text((Container) tabs.getComponentAt(1)).matches(".*Cover 1.*1 Soup.*Cover 3.*Course Coffee.*1 Latte - Ann @ 12:30 PM.*"));
+		ok(f);
 	}
 
 	@Test
