@@ -24,6 +24,7 @@ public class ExternalActionsTest {
 		new GoToExternalUrlAction("Online Order", null, "http://bad host/").actionPerformed(null);
 		try {
 			new GoToExternalUrlAction("Online Order", null, "http://127.0.0.1/o").actionPerformed(null);
+			fail("this desktop has no browser, so browse must refuse");
 		} catch (UnsupportedOperationException noBrowserHere) {
 			assertTrue(Arrays.stream(noBrowserHere.getStackTrace())
 					.anyMatch(s -> "java.awt.Desktop".equals(s.getClassName()) && "browse".equals(s.getMethodName())));
