@@ -146,7 +146,7 @@ public abstract class CompositeScreen extends AbstractScreen
 		while (i.hasNext())
 		{
 			TabScreen screen = (TabScreen)i.next();
-			if (screen.getClass().isAssignableFrom(tabScreenClass))
+			if (tabScreenClass.isAssignableFrom(screen.getClass()))
 			{
 				statesOfClass.add(screen);
 			}

@@ -90,7 +90,9 @@ public class ScreenResource {
 	private static JDialog baseDialog;
 	private static final List<JDialog> dialogPool = new ArrayList<JDialog>();
 	private static final int DIALOG_RETENTION = 1;
-	private static Object modalWait = new Object();
+	// The class's own lock: a waiter off the event thread holds it through the synchronized start
+	// methods, and waiting on it lets the synchronized stop methods in.
+	private static Object modalWait = ScreenResource.class;
 
 	// Consuming
 	private static boolean consumeMouseEvents = false;
@@ -411,10 +413,10 @@ public class ScreenResource {
 		if (currentDrawerIsClosing) {
 			return;
 		}
-		currentDrawerIsClosing = true;
 		if (currentDrawerButton == null) {
 			throw new IllegalArgumentException("Cannnot stopPopupDrawer when no drawer displayed");
 		}
+		currentDrawerIsClosing = true;
 		final JComponent currentDrawer = currentDrawerButton.getDrawer();
 		int bottom = currentMainArea.getHeight();
 		if (currentDrawerAnimation != null) {
@@ -484,10 +486,10 @@ public class ScreenResource {
 	 */
 	public static synchronized void stopModalScreen() {
 		if (tempScreen != null) {
+			setScreen(tempScreen);
 			synchronized (modalWait) {
 				modalWait.notifyAll();
 			}
-			setScreen(tempScreen);
 			// UI action logger
 			if (UIActionLogger.getInstance() != null) {
 				UIActionLogger.getInstance().dialogStopped();
@@ -681,7 +683,9 @@ public class ScreenResource {
 		hideDialog.getContentPane().remove(toStop);
 		hideDialog.validate();
 		// Paints the emptied dialog before it is hidden.
-		hideDialog.update(hideDialog.getGraphics());
+		Graphics graphics = hideDialog.getGraphics();
+		hideDialog.update(graphics);
+		graphics.dispose();
 		hideDialog.setVisible(false);
 		// The grey overlay clears only when the last dialog closes.
 		if (dialogMap.isEmpty() && glass != null) {
@@ -695,6 +699,7 @@ public class ScreenResource {
 		// Remove the window if there are more than DIALOG_RETENTION already:
 		if (dialogPool.size() > DIALOG_RETENTION) {
 			dialogPool.remove(hideDialog);
+			hideDialog.dispose();
 		}
 	}
 
@@ -751,6 +756,9 @@ public class ScreenResource {
 
 	public static synchronized void stopModal() {
 		defaultCondition.setModal(false);
+		synchronized (modalWait) {
+			modalWait.notifyAll();
+		}
 	}
 
 	/**
@@ -812,7 +820,7 @@ public class ScreenResource {
 			}
 		} else {
 			// Off the event dispatch thread, the condition is re-checked only after a notifyAll on
-			// modalWait, which stopModalScreen sends.
+			// modalWait, which stopModalScreen and stopModal send.
 			while (condition.isModal()) {
 				synchronized (modalWait) {
 					modalWait.wait();

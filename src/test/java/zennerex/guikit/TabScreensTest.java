@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static zennerex.guikit.GuiTestSupport.*;
 
 import java.awt.Color;
+import java.util.Arrays;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -48,7 +49,8 @@ public class TabScreensTest {
 		CompositeScreen screen = new CompositeScreen() {
 		};
 		JTabbedPane tabs = (JTabbedPane) screen.getMainArea();
-		Tab one = new Tab(), two = new Tab(), three = new Tab();
+		Tab one = new Tab(), two = new Tab(), three = new Tab() {
+		};
 		onEdt(() -> {
 			screen.addGuiState(one, "One");
 			screen.addGuiState(two, "Two");
@@ -65,6 +67,7 @@ public class TabScreensTest {
 			shows(two, one, three);
 			tabs.setSelectedIndex(0);
 			shows(one, two, three);
+			assertEquals(Arrays.asList(one, two, three), screen.getGUIStates(Tab.class));
 
 			screen.setTabName(two, "Second");
 			assertEquals("Second", tabs.getTitleAt(1));

@@ -36,15 +36,22 @@ public class ColorAnimator implements TimingTarget {
 
     /* ----Timing Target Implementation---- */
     public void begin() {
-        // Unlike timingEvent, begin and end pass the stored colours to the component even when one
-        // is null.
-        comp.setForeground(foregroundFrom);
-        comp.setBackground(backgroundFrom);
+        // As in timingEvent, a pair is set only when both of its ends are given.
+        if (foregroundFrom != null && foregroundTo != null) {
+            comp.setForeground(foregroundFrom);
+        }
+        if (backgroundFrom != null && backgroundTo != null) {
+            comp.setBackground(backgroundFrom);
+        }
     }
 
     public void end() {
-        comp.setForeground(foregroundTo);
-        comp.setBackground(backgroundTo);
+        if (foregroundFrom != null && foregroundTo != null) {
+            comp.setForeground(foregroundTo);
+        }
+        if (backgroundFrom != null && backgroundTo != null) {
+            comp.setBackground(backgroundTo);
+        }
     }
 
     public void repeat() {

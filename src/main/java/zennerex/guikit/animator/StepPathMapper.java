@@ -2,9 +2,9 @@ package zennerex.guikit.animator;
 
 public class StepPathMapper implements PathMapper {
 
-    private StepPathMapper instance;
+    private static StepPathMapper instance;
 
-    public StepPathMapper getInstance() {
+    public static StepPathMapper getInstance() {
         if (instance == null) {
             instance = new StepPathMapper();
         }

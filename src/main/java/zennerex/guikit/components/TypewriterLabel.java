@@ -48,11 +48,16 @@ public class TypewriterLabel extends JLabel
 	}
 
 	/**
-	 * Runs on the timer thread. Each tick reveals one more letter, and the last tick hands over to
-	 * stopAnimation.
+	 * Runs on the event dispatch thread, where the timer hands each tick. Each tick reveals one more
+	 * letter, and the last tick hands over to stopAnimation.
 	 */
 	private void update()
 	{
+		// A tick queued before the animation stopped does nothing.
+		if (task == null)
+		{
+			return;
+		}
 		index++;
 		if (index >= myText.length())
 		{
@@ -99,7 +104,13 @@ public class TypewriterLabel extends JLabel
 		{
 			public void run()
 			{
-				update();
+				SwingUtilities.invokeLater(new Runnable()
+				{
+					public void run()
+					{
+						update();
+					}
+				});
 			}			
 		};
 		timer.schedule(task, delay <= 0 ? 50 : delay, characterInteval);

@@ -151,7 +151,7 @@ final class AccountCommentsDialog extends PopupWindow
 			add(titleLabel, BorderLayout.NORTH);
 
 			commentLabel = new JLabel();
-			commentLabel.getInsets().set(5, 10, 5, 20);
+			commentLabel.setBorder(new EmptyBorder(5, 10, 5, 20));
 			commentLabel.setOpaque(true);
 			commentLabel.setBackground(Color.RED);
 			commentLabel.setBackground(null);

@@ -91,6 +91,8 @@ import ordermate.internationalization.Internationalization;
       {
         customerLabel.setText(customer.getName());
         commentLabel.setText(customer.getComments());
+        // Drops the gray that clearComment may have left on this reused panel.
+        commentLabel.setForeground(null);
 
       }
       else

@@ -260,7 +260,10 @@ public final class Dialogs {
         });
         countDownTimer.setRepeats(false);
         countDownTimer.start();
-        return displayDialog(theWindow, null, null);
+        boolean result = displayDialog(theWindow, null, null);
+        // An answer given before the timer fires stops it.
+        countDownTimer.stop();
+        return result;
     }
 
     public static synchronized boolean displayForcedChoiceDialog(String message, String title, String posText, String negText) {

@@ -133,11 +133,11 @@ public void stop() throws InterruptedException, InvocationTargetException {
     }
 }
 public void exceptionMethod(Exception ex){
+	OrderMate.LOG.error("The task " + this.task.getName() + " failed", ex);
 	try {
 		this.stop();
 	} catch (Exception e) {
-		// The task's exception ex is logged, not the stop failure e.
-		OrderMate.LOG.error("Failed to stop the task and teardown the progress dialog!",ex);
+		OrderMate.LOG.error("Failed to stop the task and teardown the progress dialog!",e);
 	}
 }
 }

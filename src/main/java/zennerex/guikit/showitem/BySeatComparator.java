@@ -24,7 +24,8 @@ class BySeatComparator implements Comparator<SalesItemSummaryGroup>, Serializabl
     }
     Integer seat1 = o1.getSummary().getLowestSeat();
     Integer seat2 = o2.getSummary().getLowestSeat();
-    int result = seat1 - seat2;
+    // A null seat is the whole table, as seat 0 is.
+    int result = (seat1 == null ? 0 : seat1) - (seat2 == null ? 0 : seat2);
 
     if (result == 0) {
       //if seats are the same, the group with less seats goes first.

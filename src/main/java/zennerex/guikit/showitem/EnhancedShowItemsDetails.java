@@ -44,9 +44,10 @@ class EnhancedShowItemsDetails extends ShowItemsDetails {
   protected void addDetails(List<String> lines, ItemGroup currentGroup) {
     LogicalTable table = null;
 
-    // Kept in a field because doState, doCourse and doItemSummary all read it. It is reset on
-    // every addDetails call before any of them run.
+    // Kept in a field because doState, doCourse and doItemSummary all read it. It and the table
+    // flag are reset on every addDetails call before any of them run.
     group = currentGroup;
+    isTableAccount = false;
 
     if (group instanceof TableAccount) {
       table = ((TableAccount)group).getTable();
@@ -113,7 +114,7 @@ class EnhancedShowItemsDetails extends ShowItemsDetails {
             .equals(EventLogRecord.Properties.TRADING_DAY, tableAccount.getTradingDay())
             .equals(EventLogRecord.Properties.TYPE, "Table State")
             .greaterThanOrEqual(EventLogRecord.Properties.EVENT_DATE, tableAccount.getCreationDateTime(), SQLDateType.DATE)
-            .greaterThanOrEqual(EventLogRecord.Properties.EVENT_TIME, tableAccount.getCreationDateTime(), SQLDateType.TIME)
+            .greaterThanOrEqual(EventLogRecord.Properties.EVENT_DATE, tableAccount.getCreationDateTime(), SQLDateType.TIMESTAMP)
             .wherePropertyLike(EventLogRecord.Properties.MESSAGE, courseChangeText)
             .orderBy(EventLogRecord.Properties.EVENT_DATE, true)
             .limit(1);

@@ -104,7 +104,7 @@ public class ShowItemsDetails {
           SalesItemQuantity quantity = (SalesItemQuantity)quantities.get(0);
           DateFormat format = new SimpleDateFormat("h:mm a dd/MM/yy");
           String timeString = format.format(quantity.getCreationTime());
-          String userString = quantity.getUser().getLabel();
+          String userString = quantity.getUser() != null ? quantity.getUser().getLabel() : "";
 
           currentText += " - " + userString + " @ " + timeString;
         }

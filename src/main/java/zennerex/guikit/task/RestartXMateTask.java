@@ -50,7 +50,7 @@ public abstract class RestartXMateTask extends AbstractTask
                     ProcessUtil.execJavaWSProcessImmediately(jnlpFile, null);
                 } catch (Exception ex)
                 {
-                    // A launch failure is only logged, since the task has already handed over to
+                    // A launch failure is only logged; the task still ends this process through
                     // done().
                     OrderMate.LOG.error("Could not start the " + getAppName() + " application from " + jnlpFile, ex);
                 }
@@ -60,6 +60,8 @@ public abstract class RestartXMateTask extends AbstractTask
         Thread thread = new Thread(restarter);
         thread.setDaemon(false);
         thread.start();
+        // The launcher is started before this process ends.
+        thread.join();
 
         done();
     }

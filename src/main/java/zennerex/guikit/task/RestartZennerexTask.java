@@ -17,7 +17,7 @@ public class RestartZennerexTask extends RestartXMateTask
     }
 
     /**
-     * Exits through LoginManager instead of System.exit once the relaunch thread has started.
+     * Exits through LoginManager instead of System.exit once the relaunch thread has finished.
      */
     @Override
     protected void done()

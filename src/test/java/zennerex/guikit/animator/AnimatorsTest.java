@@ -45,5 +45,12 @@ public class AnimatorsTest {
 		assertEquals(new Rectangle(0, 0, 90, 50), sized.getBounds());
 		assertEquals(Color.WHITE, moved.getForeground());
 		assertEquals(Color.RED, moved.getBackground());
+
+		moved.setForeground(Color.BLUE);
+		ColorAnimator backgroundOnly = new ColorAnimator(moved, null, null, Color.BLACK, Color.GREEN);
+		backgroundOnly.begin();
+		backgroundOnly.end();
+		assertEquals(Color.BLUE, moved.getForeground());
+		assertEquals(Color.GREEN, moved.getBackground());
 	}
 }

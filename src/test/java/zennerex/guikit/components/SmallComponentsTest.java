@@ -10,6 +10,8 @@ import static zennerex.guikit.GuiTestSupport.waitUntil;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 import au.com.ordermate.util.image.IconLoader;
@@ -20,7 +22,7 @@ public class SmallComponentsTest {
 	public void typewriterShowsALetterAtATimeOrAtOnce() throws Exception {
 		TypewriterLabel label = new TypewriterLabel();
 		List<String> shown = new CopyOnWriteArrayList<String>();
-		label.addPropertyChangeListener("text", e -> shown.add((String) e.getNewValue()));
+		label.addPropertyChangeListener("text", e -> shown.add(e.getNewValue() + (SwingUtilities.isEventDispatchThread() ? "" : " off")));
 		label.setText("hello");
 		waitUntil(() -> "hello".equals(label.getText()));
 		assertEquals("[h, he, hel, hell, hello]", shown.toString());

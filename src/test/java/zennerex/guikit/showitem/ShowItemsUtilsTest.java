@@ -167,12 +167,13 @@ public class ShowItemsUtilsTest {
 		acc.setNumPatrons(3);
 		item(acc, "Soup", 0, 1, "12:01");
 		item(acc, "Latte", 3, 3, "12:30");
+		item(acc, "Water", 0, 2).getSalesItemQuantities().add(new SalesItemQuantity(BigDecimal.ONE, null, at("12:02")));
 		Future<Object> f = show(() -> {
 			new ShowItemsUtils().showItems(acc);
 			return null;
 		});
 		JTabbedPane tabs = find(dialog(), JTabbedPane.class, t -> true);
-		assertTrue(text((Container) tabs.getComponentAt(1)).matches(".*Cover 1.*1 Soup.*Cover 3.*Course Coffee.*1 Latte - Ann @ 12:30 PM.*"));
+		assertTrue(text((Container) tabs.getComponentAt(1)).matches(".*Cover 1.*1 Soup.*Cover 2.*1 Water - @ 12:02 PM.*Cover 3.*Course Coffee.*1 Latte - Ann @ 12:30 PM.*"));
 		ok(f);
 	}
 

@@ -40,12 +40,13 @@ public class RestartTasksTest {
 			} catch (SecurityException e) {
 				assertEquals(task instanceof RestartZennerexTask, Arrays.toString(e.getStackTrace()).contains("LoginManager.exit"));
 			}
-			System.setProperty("server_address", "192.0.2.7");
+			System.setProperty("server_address", "127.0.0.2");
 		}
 		assertEquals(Arrays.asList(0, 0), exits);
 		String zennerex = "ZenneRex with http://127.0.0.1/webstart/zennerex.jnlp";
 		assertTrue(log.toString().contains("Restarting " + zennerex));
-		waitUntil(() -> log.toString().contains("Could not start the ZenneRex application from http://127.0.0.1/webstart/zennerex.jnlp")
-				&& log.toString().contains("Could not start the KTSMate application from http://192.0.2.7/webstart/touchprepxpress.jnlp"));
+		// The launcher has run before the process ends.
+		assertTrue(log.toString().contains("Could not start the ZenneRex application from http://127.0.0.1/webstart/zennerex.jnlp")
+				&& log.toString().contains("Could not start the KTSMate application from http://127.0.0.2/webstart/touchprepxpress.jnlp"));
 	}
 }

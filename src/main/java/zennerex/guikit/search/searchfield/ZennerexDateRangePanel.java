@@ -256,7 +256,8 @@ public class ZennerexDateRangePanel extends JPanel implements ActionListener, ID
 
     public void setExtraComponent(JComponent newExtraComponent) {
         this.extraComponent = newExtraComponent;
-        // The layout is rebuilt so the extra row appears.
+        // The layout is rebuilt from an empty panel so the extra row appears.
+        removeAll();
         layoutComponents();
     }
 

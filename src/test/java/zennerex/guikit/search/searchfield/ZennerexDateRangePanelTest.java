@@ -65,6 +65,7 @@ public class ZennerexDateRangePanelTest {
 			return null;
 		});
 		assertTrue(extra.getY() > panel.getEndButton().getY());
+		assertEquals(5, panel.getComponentCount());
 
 		pick("startDateButton", day(10, 0), day(12, 19), day(13, 19));
 		pick("endDateButton", day(20, 0), day(12, 0), day(13, 0));
