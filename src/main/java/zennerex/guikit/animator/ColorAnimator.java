@@ -36,22 +36,12 @@ public class ColorAnimator implements TimingTarget {
 
     /* ----Timing Target Implementation---- */
     public void begin() {
-        // As in timingEvent, a pair is set only when both of its ends are given.
-        if (foregroundFrom != null && foregroundTo != null) {
-            comp.setForeground(foregroundFrom);
-        }
-        if (backgroundFrom != null && backgroundTo != null) {
-            comp.setBackground(backgroundFrom);
-        }
+        // At 0 and 1 timingEvent sets exactly the start and end colours of each animated pair.
+        timingEvent(0f);
     }
 
     public void end() {
-        if (foregroundFrom != null && foregroundTo != null) {
-            comp.setForeground(foregroundTo);
-        }
-        if (backgroundFrom != null && backgroundTo != null) {
-            comp.setBackground(backgroundTo);
-        }
+        timingEvent(1f);
     }
 
     public void repeat() {
