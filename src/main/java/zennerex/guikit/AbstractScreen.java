@@ -192,7 +192,7 @@ public abstract class AbstractScreen
 	 */
 	public void gotPopupVisible(Boolean visible)
 	{
-		if (!visible.booleanValue())
+		if (!visible)
 		{
 			tearDown();
 		}

@@ -142,10 +142,10 @@ public abstract class CompositeScreen extends AbstractScreen
 	protected final List getGUIStates(Class tabScreenClass)
 	{
 		List statesOfClass = new ArrayList();
-		Iterator i = states.iterator();
+		Iterator<TabScreen> i = states.iterator();
 		while (i.hasNext())
 		{
-			TabScreen screen = (TabScreen)i.next();
+			TabScreen screen = i.next();
 			if (tabScreenClass.isAssignableFrom(screen.getClass()))
 			{
 				statesOfClass.add(screen);
@@ -191,10 +191,10 @@ public abstract class CompositeScreen extends AbstractScreen
 			// Resolves the current state from the selected tab. It stays null if no state's main
 			// area is selected.
 			Component selectedTab = tabs.getSelectedComponent();
-			Iterator it = states.iterator();
+			Iterator<TabScreen> it = states.iterator();
 			while (it.hasNext())
 			{
-				TabScreen screen = (TabScreen)it.next();
+				TabScreen screen = it.next();
 				if (screen.getMainArea().equals(selectedTab))
 				{
 					currentState = screen;

@@ -60,7 +60,7 @@ public class ScreenResource {
 	private static Rectangle mainArea = new Rectangle(0, 0, NAV_RATIO, NAV_RATIO - 1);
 	private static Rectangle fullscreen_area = new Rectangle(0, 0, NAV_RATIO, NAV_RATIO);
 
-	private static final int ANNIMATION_SPEED_MILLISEC = 250;
+	private static final int ANIMATION_SPEED_MILLISEC = 250;
 
 	static JFrame target;
 	static JPanel mainPanel = new JPanel();
@@ -310,18 +310,18 @@ public class ScreenResource {
 	 * Adds nav bar and main area to frame using grid bag style.
 	 */
 	private final static void addToGridPaperLayout(boolean addMainArea, boolean addNavBar) {
-		Rectangle MAIN_AREA_SIZE = fullscreen_area;
+		Rectangle mainAreaBounds = fullscreen_area;
 		// If there's a navbar, move the size of the main area up and
 		// re-add the nav area.
 		if (currentScreen.hasNavBar()) {
 			// Without a nav bar, the main area takes the full-screen rectangle.
-			MAIN_AREA_SIZE = mainArea;
+			mainAreaBounds = mainArea;
 			if (addNavBar) {
 				mainPanel.add(currentNavArea, navArea);
 			}
 		}
 		if (addMainArea) {
-			mainPanel.add(currentMainArea, MAIN_AREA_SIZE);
+			mainPanel.add(currentMainArea, mainAreaBounds);
 		}
 	}
 
@@ -373,7 +373,7 @@ public class ScreenResource {
 		PropertySetter sizeSetter = new PropertySetter(currentDrawer, "size", new Dimension[] { currentDrawer.getSize(),
 				new Dimension(currentDrawer.getWidth(), height) });
 
-		currentDrawerAnimation = new Animator(ANNIMATION_SPEED_MILLISEC);
+		currentDrawerAnimation = new Animator(ANIMATION_SPEED_MILLISEC);
 		currentDrawerAnimation.addTarget(locationSetter);
 		currentDrawerAnimation.addTarget(sizeSetter);
 		currentDrawerAnimation.addTarget(new TimingTargetAdapter() {
@@ -429,7 +429,7 @@ public class ScreenResource {
 		PropertySetter sizeSetter = new PropertySetter(currentDrawer, "size", new Dimension[] { currentDrawer.getSize(),
 				new Dimension(currentDrawer.getWidth(), 0) });
 
-		currentDrawerAnimation = new Animator(ANNIMATION_SPEED_MILLISEC);
+		currentDrawerAnimation = new Animator(ANIMATION_SPEED_MILLISEC);
 		currentDrawerAnimation.addTarget(locationSetter);
 		currentDrawerAnimation.addTarget(sizeSetter);
 		currentDrawerAnimation.addTarget(new TimingTargetAdapter() {
@@ -804,7 +804,7 @@ public class ScreenResource {
 					AWTEvent event = theQueue.getNextEvent();
 					Object src = event.getSource();
 					// ActiveEvents, such as invokeLater runnables, dispatch themselves.
-					if (event instanceof java.awt.ActiveEvent) {
+					if (event instanceof ActiveEvent) {
 						((ActiveEvent) event).dispatch();
 					} else if (src instanceof Component) {
 						((Component) src).dispatchEvent(event);
@@ -988,8 +988,6 @@ public class ScreenResource {
 				g.fillRect(clip.x, clip.y, clip.width, clip.height);
 			} else if (greyoverLatched) {
 				greyoverLatched = false;
-				if (consumeMouseEvents) {
-				}
 			}
 			super.paintComponent(g);
 		}
@@ -1005,8 +1003,8 @@ public class ScreenResource {
 					currentAnim.stop();
 				}
 				// The fade starts from the current colour, so a restart mid-fade continues
-				// smoothly. Hiding at 927 is immediate.
-				currentAnim = PropertySetter.createAnimator(ANNIMATION_SPEED_MILLISEC, this, "background", new Color[] {
+				// smoothly. Hiding is immediate.
+				currentAnim = PropertySetter.createAnimator(ANIMATION_SPEED_MILLISEC, this, "background", new Color[] {
 						getBackground(), DIALOG });
 				currentAnim.start();
 			} else {
