@@ -138,9 +138,9 @@ public final class UIActionLogger implements ComponentListener, ActionListener, 
 		AbstractButton but = (AbstractButton)e.getSource();
 		// Buttons with no top-level ancestor are logged as pressed in a dialog too.
 		if(but.getTopLevelAncestor() instanceof JDialog || but.getTopLevelAncestor() == null){
-			log.info(((AbstractButton)e.getSource()).getName()+" : "+but.getText()+" pressed in Dialog");
+			log.info(but.getName()+" : "+but.getText()+" pressed in Dialog");
 		}else{
-			log.info(((AbstractButton)e.getSource()).getName()+" : "+but.getText()+" pressed");
+			log.info(but.getName()+" : "+but.getText()+" pressed");
 		}
 	}
 

@@ -102,12 +102,12 @@ public class ZennerexConnectionPanel extends JPanel implements ActionListener, C
     public void actionPerformed(ActionEvent e) {
         if (e.getSource().equals(exitButton)) {
             String result = Dialogs.getPIN(false);
-            // Only an exact match with EXIT_PIN ends the process. A result equal to "\0" shows no
-            // incorrect-PIN dialog.
+            // Only an exact match with EXIT_PIN ends the process. A result equal to CANCELLED_STRING
+            // shows no incorrect-PIN dialog.
             if (result.equals(EXIT_PIN)) {
                 OrderMate.LOG.warn("Exiting ZenneRex via reconnection dialog pin entry.");
                 System.exit(0);
-            } else if (!result.equals("\0")) {
+            } else if (!result.equals(Dialogs.CANCELLED_STRING)) {
                 Dialogs.displayOkDialog(Internationalization.getLiteralFor("INCORRECT_PIN_NR"), Internationalization.getLiteralFor("INCORRECT_PIN"));
             }
         }
@@ -119,10 +119,10 @@ public class ZennerexConnectionPanel extends JPanel implements ActionListener, C
         // ignored.
         if (waitAndRestartTask == null) {
             waitAndRestartTask = new WaitAndRestartTask();
-            Timer unableToStartNewDialog = new Timer();
+            Timer restartTimer = new Timer();
             // Schedules the restart 60000 ms (one minute) from now, independent of the ok dialog
             // below.
-            unableToStartNewDialog.schedule(waitAndRestartTask, 60000);
+            restartTimer.schedule(waitAndRestartTask, 60000);
             Dialogs.displayOkDialog(Internationalization.getLiteralFor("SERVER_VERSION") + " " + serverVersion + " " + Internationalization.getLiteralFor("DOES_NOT_MATCH_THIS_VERSION"), Internationalization.getLiteralFor("SERVER_VERSION_MISMATCH"));
             // The same task is also run directly once the dialog call returns.
             waitAndRestartTask.run();

@@ -139,37 +139,37 @@ public final class Dialogs {
     }
 
     public static PopupWindow createDialog(JComponent toDisplay, String title, String posText, String negText, boolean displayCancel, boolean noBorder, boolean displayOk) {
-        PopupWindow localPopupWindow;
+        PopupWindow popupWindow;
 
         if (noBorder) {
-            localPopupWindow = new PopupWindow(false);
+            popupWindow = new PopupWindow(false);
         } else {
-            localPopupWindow =  new PopupWindow();
+            popupWindow =  new PopupWindow();
         }
-        localPopupWindow = setupPopupWindowForDialog(localPopupWindow, toDisplay, title, posText, negText, displayCancel, displayOk);
+        popupWindow = setupPopupWindowForDialog(popupWindow, toDisplay, title, posText, negText, displayCancel, displayOk);
 
-        return localPopupWindow;
+        return popupWindow;
     }
 
     /**
      * The cancel text is always set, defaulting to the localized CANCEL literal even when the
      * cancel button is hidden. The OK text changes only when posText is given.
      */
-    public static PopupWindow setupPopupWindowForDialog(PopupWindow localPopupWindow, JComponent toDisplay, String title, String posText, String negText, boolean displayCancel, boolean displayOk) {
-    	localPopupWindow.setText(title);
-        localPopupWindow.setComponent(toDisplay);
-        localPopupWindow.setCancelButtonVisible(displayCancel);
-        localPopupWindow.setOkButtonVisible(displayOk);
+    public static PopupWindow setupPopupWindowForDialog(PopupWindow popupWindow, JComponent toDisplay, String title, String posText, String negText, boolean displayCancel, boolean displayOk) {
+    	popupWindow.setText(title);
+        popupWindow.setComponent(toDisplay);
+        popupWindow.setCancelButtonVisible(displayCancel);
+        popupWindow.setOkButtonVisible(displayOk);
         if (posText != null) {
-            localPopupWindow.setOKButtonText(posText);
+            popupWindow.setOKButtonText(posText);
         }
 
         if (negText != null) {
-            localPopupWindow.setCancelButtonText(negText);
+            popupWindow.setCancelButtonText(negText);
         } else {
-            localPopupWindow.setCancelButtonText(Internationalization.getLiteralFor("CANCEL"));
+            popupWindow.setCancelButtonText(Internationalization.getLiteralFor("CANCEL"));
         }
-        return localPopupWindow;
+        return popupWindow;
     }
 
     /**
@@ -197,10 +197,10 @@ public final class Dialogs {
             navBar.addRight(trueButton);
         }
 
-        PopupWindow localPopupWindow = new PopupWindow(navBar, !noBorder);
-        localPopupWindow.setText(title);
-        localPopupWindow.setComponent(toDisplay);
-        return localPopupWindow;
+        PopupWindow popupWindow = new PopupWindow(navBar, !noBorder);
+        popupWindow.setText(title);
+        popupWindow.setComponent(toDisplay);
+        return popupWindow;
     }
 
     /**
@@ -809,8 +809,7 @@ public final class Dialogs {
         }
         percentInput.setValue("");
 
-        final double outValue = value;
-        return outValue;
+        return value;
 
     }
 
@@ -848,8 +847,7 @@ public final class Dialogs {
         }
         priceInput.setValue("");
 
-        final double outValue = value;
-        return outValue;
+        return value;
     }
 
     /**
