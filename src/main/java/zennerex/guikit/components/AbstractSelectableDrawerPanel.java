@@ -102,7 +102,7 @@ public abstract class AbstractSelectableDrawerPanel extends JPanel
 		// example, 13 objects at 6 rows gives 1 + 12/6 = 3. An empty list gives 1 + (-1/6) = 1,
 		// because the division truncates toward zero. Zero rows per page throws
 		// ArithmeticException.
-		final int columnCount = 1 + (int)((getObjectList().size() - 1) / getRowsPerPage());
+		final int columnCount = 1 + (getObjectList().size() - 1) / getRowsPerPage();
 		if (columnCount > getMaxColumns())
 		{
 			return getMaxColumns();

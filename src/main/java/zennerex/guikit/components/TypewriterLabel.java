@@ -17,7 +17,7 @@ public class TypewriterLabel extends JLabel
 	 * Milliseconds between letters. Zero or less makes the one-argument setText show text
 	 * immediately.
 	 */
-	private long characterInteval = 70;
+	private long characterInterval = 70;
 	private int index;
 	private String myText;
 
@@ -37,7 +37,7 @@ public class TypewriterLabel extends JLabel
 
 	public void setText(String value)
 	{
-		if (characterInteval <= 0)
+		if (characterInterval <= 0)
 		{
 			super.setText(value);
 		}
@@ -113,11 +113,11 @@ public class TypewriterLabel extends JLabel
 				});
 			}			
 		};
-		timer.schedule(task, delay <= 0 ? 50 : delay, characterInteval);
+		timer.schedule(task, delay <= 0 ? 50 : delay, characterInterval);
 	}
 	
 	public void setCharacterInterval(long value)
 	{
-		characterInteval = value;
+		characterInterval = value;
 	}
 }

@@ -191,7 +191,7 @@ final class AccountCommentsDialog extends PopupWindow
 			{
 				String text = Dialogs.getString(Internationalization.getLiteralFor("COMMENT") + ":", mirrorText, true, Internationalization.getLiteralFor("CUSTOMER_COMMENT"));
 				// a single NUL character leaves the comment unchanged
-				if (text.length() != 1 || (int) text.charAt(0) != 0)
+				if (text.length() != 1 || text.charAt(0) != 0)
 				{
 					mirrorText = text;
 				}

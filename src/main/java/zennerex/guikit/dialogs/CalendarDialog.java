@@ -159,8 +159,8 @@ public class CalendarDialog extends JPanel implements ActionListener
       monthView.setSelectionDate(new Date());
     }
 
-    boolean toReturn = Dialogs.displayDialog(parentWindow, null, null);
-    if (toReturn)
+    boolean okPressed = Dialogs.displayDialog(parentWindow, null, null);
+    if (okPressed)
     {
       return getSelectedDate();
     }

@@ -52,13 +52,13 @@ public class MultiSelectPopupWindow implements ActionListener {
         setupModel(objectModel, allObjects);
     }
 
-    public List<? extends Displayable> start(List<Displayable> intiallySelectedObjects) {
+    public List<? extends Displayable> start(List<Displayable> initiallySelectedObjects) {
         // The caller's list is copied. Cancel returns the caller's own list untouched, and OK
         // returns the edited copy.
-        selectedObjects = new ArrayList<Displayable>(intiallySelectedObjects);
+        selectedObjects = new ArrayList<Displayable>(initiallySelectedObjects);
         updateButtons();
         boolean result = popupWindow.start();
-        return result ? selectedObjects : intiallySelectedObjects;
+        return result ? selectedObjects : initiallySelectedObjects;
     }
 
     private void setupModel(DefaultScrollPaneModel model, List<? extends Displayable> objects) {
@@ -79,7 +79,7 @@ public class MultiSelectPopupWindow implements ActionListener {
     private void updateButtons() {
         for (Object dec : objectModel.getComponents()) {
             NameDecorator decor = (NameDecorator) dec;
-            CustomToggleButton button = (CustomToggleButton) (Object) decor.getDecorateComponent();
+            CustomToggleButton button = (CustomToggleButton) decor.getDecorateComponent();
             // Selection is matched with contains, so it follows the equals of the data objects.
             button.setSelected(selectedObjects.contains(button.getData()));
         }
@@ -104,7 +104,7 @@ public class MultiSelectPopupWindow implements ActionListener {
             // states. The contains checks keep entries from being added twice.
             for (Object dec : objectModel.getComponents()) {
                 NameDecorator decor = (NameDecorator) dec;
-                CustomToggleButton button = (CustomToggleButton) (Object) decor.getDecorateComponent();
+                CustomToggleButton button = (CustomToggleButton) decor.getDecorateComponent();
                 if (button.isSelected() && !selectedObjects.contains(button.getData())) {
                     selectedObjects.add(button.getData());
                 } else if (!button.isSelected() && selectedObjects.contains(button.getData())) {

@@ -83,7 +83,7 @@ public PopupWindow(NavBar nav, boolean showBorder)
 
   this.mainArea = new JPanel(new BorderLayout());
   if(showBorder)
-	  this.mainArea.setBorder(new EmptyBorder(15, 30, 15, 30));
+	  this.mainArea.setBorder(new EmptyBorder(15, BORDER_SPACE, 15, BORDER_SPACE));
   this.component = null;
 
   this.navBar = nav;

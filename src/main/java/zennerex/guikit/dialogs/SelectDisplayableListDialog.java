@@ -14,7 +14,7 @@ import ordermate.gui.scroll.RendererScrollPaneModel;
 public class SelectDisplayableListDialog<T extends Displayable> extends JPanel
 {
 	private Class<T> persistentClass; 
-	private List<T> teeList;
+	private List<T> objectList;
 	private CustomButtonRenderer<T> renderer;
 	private T selectedObject = null;
 	private PopupWindow dialog;
@@ -30,7 +30,7 @@ public class SelectDisplayableListDialog<T extends Displayable> extends JPanel
 	    this.setLayout(new BorderLayout());
 	    
 	    this.selectedObject = null;
-	    this.teeList = list;
+	    this.objectList = list;
 	    this.renderer = new CustomButtonRenderer<T>()
 	    {
 			 // The element type is erased at run time, so the renderer reports the class passed
@@ -43,7 +43,7 @@ public class SelectDisplayableListDialog<T extends Displayable> extends JPanel
 	    
 	    this.renderer.selected.connect(this, "gotObject");
 	    RendererScrollPaneModel<T> model = new RendererScrollPaneModel<T>(renderer);
-	    model.setObjects(teeList);
+	    model.setObjects(objectList);
 	    
 	    CustomScrollPane pane = new CustomScrollPane(model);
 	    pane.setColumns(columns);
