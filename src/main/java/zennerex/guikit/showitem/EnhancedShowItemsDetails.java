@@ -132,7 +132,7 @@ class EnhancedShowItemsDetails extends ShowItemsDetails {
 
       // The course now in progress shows its called time in bold orange. Other courses show it in
       // gray.
-      Course currentCourse = ((TableAccount)group).getCurrentCourse();
+      Course currentCourse = tableAccount.getCurrentCourse();
       if (log != null) {
         SB.append(HtmlUtils.addSpaces(4));
         String called = "Course called @ " + timeFormat.format(log.getEventTime());
@@ -196,7 +196,6 @@ class EnhancedShowItemsDetails extends ShowItemsDetails {
 
       lines.add(htmlTable);
       if (currentItem.getNotes() != null && currentItem.getNotes().length() > 0) {
-        String notes = itemPad + itemPad + currentItem.getNotes();
         lines.add(itemPad + itemPad + currentItem.getNotes());
       }
 

@@ -156,7 +156,7 @@ public class ShowItemsUtils {
                 
         }
         lines.add(""); 
-        lines.add("<h1><FONT COLOR='GREEN'>" + Internationalization.getLiteralFor("TOTAL") + Internationalization.getLiteralFor("COLON") + " " + (new Price(total)).toString() + "</FONT></h1>");
+        lines.add("<h1><FONT COLOR='GREEN'>" + Internationalization.getLiteralFor("TOTAL") + Internationalization.getLiteralFor("COLON") + " " + new Price(total).toString() + "</FONT></h1>");
         final List<ItemGroup> groupList = new ArrayList<ItemGroup>();
         groupList.add(itemGroup);
         
@@ -203,7 +203,7 @@ public class ShowItemsUtils {
             if("MOVED".equals(tran.getSystemState())){
                 // Finds the active transaction whose MOVED_TRANSACTION points back at this one,
                 // which is where this transaction was moved to.
-                final FinanceTransaction movedTxn = (FinanceTransaction) PersistenceManager.getObject(
+                final FinanceTransaction movedTxn = PersistenceManager.getObject(
                             FinanceTransaction.class,
                             Query.select(
                                 FinanceTransaction.class).equals(
@@ -412,7 +412,7 @@ public class ShowItemsUtils {
 
             String date = null;
             if (onlineAccount.getExtOrderDateTime() != null) {
-                date = (new SimpleDateFormat("dd/MM HH:mm")).format(onlineAccount.getExtOrderDateTime());
+                date = new SimpleDateFormat("dd/MM HH:mm").format(onlineAccount.getExtOrderDateTime());
             }
             addInfo(lines, Internationalization.getLiteralFor("ORDER_TIME") + Internationalization.getLiteralFor("COLON") + " ", date);
             if (onlineAccount.isExtPaidFlag()) {

@@ -27,7 +27,7 @@ import zennerex.guikit.dialogs.PopupWindow;
 public class ShowVoucherUtils
 {
     private final GiftVoucher voucher;
-    private final PropertiedObjectStringifier poStringfier;
+    private final PropertiedObjectStringifier poStringifier;
     /**
      * Column titles, matched by position to the accessor array in buildHTMLReport; both must keep
      * the same order and length.
@@ -37,7 +37,7 @@ public class ShowVoucherUtils
     public ShowVoucherUtils(GiftVoucher theVoucher)
     {
         voucher = theVoucher;
-        poStringfier = new PropertiedObjectStringifier();
+        poStringifier = new PropertiedObjectStringifier();
     }
 
     public void showTransactionsReport()
@@ -68,11 +68,11 @@ public class ShowVoucherUtils
         comp.addComparator(new PropertyComparator(GiftVoucherTransaction.Properties.CREATION_TIME).negate());
         // User and terminal columns follow chained properties, showing the user's name and the
         // terminal's address rather than the objects.
-        final String data = HtmlUtils.table(poStringfier.getDisplayableData(voucher, GiftVoucher.Properties.TRANSACTIONS, GiftVoucherTransaction.Properties.SYSTEM_STATE, comp, headers,
+        final String data = HtmlUtils.table(poStringifier.getDisplayableData(voucher, GiftVoucher.Properties.TRANSACTIONS, GiftVoucherTransaction.Properties.SYSTEM_STATE, comp, headers,
                 new PropertyAccessor[]{GiftVoucherTransaction.Properties.CREATION_DATE,
                 GiftVoucherTransaction.Properties.CREATION_TIME,
                 GiftVoucherTransaction.Properties.VOUCHER_TRANSACTION_TYPE,
-                new ChainPropertyAccessor(new PropertiedObject.Property[]{GiftVoucherTransaction.Properties.USER, (PropertiedObject.Property) User.Properties.NAME}),
+                new ChainPropertyAccessor(new PropertiedObject.Property[]{GiftVoucherTransaction.Properties.USER, User.Properties.NAME}),
                 new ChainPropertyAccessor(new PropertiedObject.Property[]{GiftVoucherTransaction.Properties.TERMINAL, Terminal.Properties.ADDRESS}),
                 GiftVoucherTransaction.Properties.AMOUNT,
                 GiftVoucherTransaction.Properties.VOUCHER_BALANCE}), true, true);

@@ -131,8 +131,8 @@ public class ZennerexDateRangeSearchField extends AbstractDateRangeSearchField i
         if (!updating) {
             try {
                 updating = true;
-                getDateRangePanel().setStartDate((Date)super.getSearchProperty().getStart());
-                getDateRangePanel().setEndDate((Date)super.getSearchProperty().getEnd());
+                getDateRangePanel().setStartDate(super.getSearchProperty().getStart());
+                getDateRangePanel().setEndDate(super.getSearchProperty().getEnd());
             } finally {
                 updating = false;
             }

@@ -32,7 +32,7 @@ public class ZennerexFixedPeriodsPanel extends JPanel implements ActionListener,
     /**
      * This list is shared with the selection popup, so it is rebuilt under its write lock.
      */
-    private final EventList<FixedPeriod> datesList = (EventList<FixedPeriod>) new BasicEventList();
+    private final EventList<FixedPeriod> datesList = new BasicEventList<FixedPeriod>();
 
     public ZennerexFixedPeriodsPanel(ZennerexDateRangePanel yourPanel) {
         super(new BorderLayout());
@@ -47,7 +47,7 @@ public class ZennerexFixedPeriodsPanel extends JPanel implements ActionListener,
         setupComponents();
         ObjectEditedDespatch.getInstance().addListener(DayPart.class, this);
         // Starts on the first default period and pushes its dates into the range panel.
-        setSelectedFixedPeriod((FixedPeriod) FixedPeriod.getDefaultFuturePeriods().get(0));
+        setSelectedFixedPeriod(FixedPeriod.getDefaultFuturePeriods().get(0));
     }
 
     public void gotDateChanged() {
@@ -133,6 +133,6 @@ public class ZennerexFixedPeriodsPanel extends JPanel implements ActionListener,
 
     public void refreshRangePanel() {
         // Looks the period up again by its button label, with any "Due " prefix removed.
-        setSelectedFixedPeriod(FixedPeriod.getDefaultFixedPeriodForLabel((button.getText()).replace("Due ", "")));
+        setSelectedFixedPeriod(FixedPeriod.getDefaultFixedPeriodForLabel(button.getText().replace("Due ", "")));
     }
 }
